@@ -350,12 +350,9 @@ public void onDismissScreen(Ad arg0) {
 		bleepCount = 0;
 	}
 	
-	/**
-	 * The task is scheduled on myTimer, so StartSoundTimer must run first or myTimer is null.
-	 */
 	protected void StartGoldFoundTimer(){
 		foundGoldTimer = new Timer();
-		myTimer.schedule(new TimerTask(){
+		foundGoldTimer.schedule(new TimerTask(){
 			public void run() {
 				// Timer callbacks run on a background thread, and views may only be changed on the
 				// UI thread.
