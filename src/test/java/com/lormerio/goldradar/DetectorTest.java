@@ -64,7 +64,7 @@ public class DetectorTest {
 
 	@Test
 	public void startSpinsTheRadarAndTicksEverySecond() {
-		detector.btnStart.performClick();
+		startScan();
 		assertEquals(R.drawable.btnstop, resId(detector.btnStart.getBackground()));
 		assertEquals(R.drawable.radar, resId(detector.imgRadar.getDrawable()));
 		assertTrue(detector.imgRadar.getAnimation() instanceof RotateAnimation);
@@ -76,12 +76,7 @@ public class DetectorTest {
 
 	@Test
 	public void goldBlinksInsideTheRadarAndTheNinthBleepOpensTheResult() {
-		detector.r = new Random() {
-			public int nextInt(int bound) {
-				return bound == 15000 ? 0 : bound - 1; // the shortest delay, the farthest place
-			}
-		};
-		detector.btnStart.performClick();
+		startScan();
 		pass(4500);
 		assertEquals(View.INVISIBLE, detector.imgBlob.getVisibility());
 		until(() -> plays(R.raw.bleep) == 1);
@@ -104,12 +99,7 @@ public class DetectorTest {
 
 	@Test
 	public void stopSilencesTheScanAndHidesTheBlob() {
-		detector.r = new Random(0) {
-			public int nextInt(int bound) {
-				return bound == 15000 ? 0 : super.nextInt(bound);
-			}
-		};
-		detector.btnStart.performClick();
+		startScan();
 		until(() -> plays(R.raw.bleep) == 1);
 		detector.btnStart.performClick();
 		assertEquals(R.drawable.btnstart, resId(detector.btnStart.getBackground()));
@@ -125,12 +115,7 @@ public class DetectorTest {
 
 	@Test
 	public void leavingSilencesTheScanAndComingBackResetsIt() {
-		detector.r = new Random(0) {
-			public int nextInt(int bound) {
-				return bound == 15000 ? 0 : super.nextInt(bound);
-			}
-		};
-		detector.btnStart.performClick();
+		startScan();
 		until(() -> plays(R.raw.bleep) == 1);
 		controller.pause();
 		int ticks = plays(R.raw.chip);
@@ -146,6 +131,7 @@ public class DetectorTest {
 
 	@Test
 	public void backShowsTheAppWallsCachedAdOnlyOnceOneWasCached() throws Exception {
+		shadowOf(Looper.getMainLooper()).idle();
 		detector.onBackPressed();
 		assertTrue(detector.isFinishing());
 		assertEquals(1, ShadowLog.getLogsForTag("AirPlay").size());
@@ -160,12 +146,22 @@ public class DetectorTest {
 	}
 
 	@Test
-	public void bootAndLaunchLoadReEngagementAndClosingDestroysTheSectionAd() {
+	public void bootLoadsReEngagementAndClosingDestroysTheSectionAd() {
 		controller.pause().stop().destroy();
 		assertEquals("destroyAd YOUR_AD_SECTION_ID", last("AdController"));
 		RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("loadReEngagement YOUR_REENGAGEMENT_SECTION_ID", last("AdController"));
+	}
+
+	/** Taps Start, with the gold due after the shortest delay (5 s) at the farthest place. */
+	private void startScan() {
+		detector.r = new Random() {
+			public int nextInt(int bound) {
+				return bound == 15000 ? 0 : bound - 1;
+			}
+		};
+		detector.btnStart.performClick();
 	}
 
 	static int resId(Drawable drawable) {

@@ -7,8 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.widget.TextView;
 
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
+import java.util.Random;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,8 +25,14 @@ public class ResultTest {
 
 	@Before
 	public void open() {
-		controller = Robolectric.buildActivity(ResultActivity.class).setup();
+		controller = Robolectric.buildActivity(ResultActivity.class);
 		result = controller.get();
+		result.r = new Random() {
+			public int nextInt(int bound) {
+				return bound - 1;
+			}
+		};
+		controller.setup();
 	}
 
 	@After
@@ -36,12 +41,9 @@ public class ResultTest {
 	}
 
 	@Test
-	public void showsTheDistanceToTheGold() {
-		String text = ((TextView) result.findViewById(R.id.res_txt)).getText().toString();
-		Matcher found = Pattern.compile("Gold object found at (\\d+) meters from you!!!").matcher(text);
-		assertTrue(text, found.matches());
-		int meters = Integer.parseInt(found.group(1));
-		assertTrue(text, meters >= 16 && meters <= 215);
+	public void showsTheDistanceToTheGoldUpTo215Meters() {
+		assertEquals("Gold object found at 215 meters from you!!!",
+				((TextView) result.findViewById(R.id.res_txt)).getText().toString());
 	}
 
 	@Test
