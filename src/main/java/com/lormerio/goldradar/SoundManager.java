@@ -17,6 +17,7 @@ public class SoundManager{
     private AudioManager  mAudioManager;
     private Context mContext;
     private HashMap<Integer, Integer> mSoundPoolMap;
+    private HashMap<Integer, Integer> mStreamMap;
 
     
     private SoundManager()
@@ -34,6 +35,7 @@ public class SoundManager{
         // MainActivity.
         mSoundPool = new SoundPool(4, AudioManager.STREAM_MUSIC, 0);
         mSoundPoolMap = new HashMap<Integer, Integer>(); 
+        mStreamMap = new HashMap<Integer, Integer>();
         mAudioManager = (AudioManager)mContext.getSystemService(Context.AUDIO_SERVICE);
     } 
     
@@ -42,6 +44,8 @@ public class SoundManager{
     public void addSound(int Index,int SoundID) { 
         // SoundPool loads asynchronously, so a sound played right after adding may be silent.
         mSoundPoolMap.put(Index, mSoundPool.load(mContext, SoundID, 1));
+        // Stream 0 is none, so stopping a sound that has not played yet does nothing.
+        mStreamMap.put(Index, 0);
     } 
 
    
@@ -51,13 +55,13 @@ public class SoundManager{
         // Example: music volume 7 of a maximum of 15 plays at about 0.47.
         streamVolume = streamVolume / mAudioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
         // An index that was never added gives null, and unboxing it throws.
-        mSoundPool.play(mSoundPoolMap.get(index), streamVolume, streamVolume, 3, 0, speed);
+        mStreamMap.put(index, mSoundPool.play(mSoundPoolMap.get(index), streamVolume, streamVolume, 3, 0, speed));
     }
     
     
     
     public void stopSound(int index){
-    	mSoundPool.stop(mSoundPoolMap.get(index));
+    	mSoundPool.stop(mStreamMap.get(index));
     }
     
     public void cleanup() { 
