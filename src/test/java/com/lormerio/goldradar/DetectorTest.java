@@ -91,10 +91,7 @@ public class DetectorTest {
 		until(() -> plays(R.raw.bleep) == 9);
 		Intent result = shadowOf(detector).getNextStartedActivity();
 		assertEquals(ResultActivity.class.getName(), result.getComponent().getClassName());
-		int ticks = plays(R.raw.chip);
-		pass(1700);
-		assertEquals(9, plays(R.raw.bleep));
-		assertEquals(ticks, plays(R.raw.chip));
+		assertSilent(9);
 	}
 
 	@Test
@@ -106,11 +103,8 @@ public class DetectorTest {
 		assertEquals(R.drawable.radars, resId(detector.imgRadar.getDrawable()));
 		assertNull(detector.imgRadar.getAnimation());
 		assertEquals(View.VISIBLE, detector.imgBlob.getVisibility());
-		int ticks = plays(R.raw.chip);
-		pass(1700);
+		assertSilent(1);
 		assertEquals(View.INVISIBLE, detector.imgBlob.getVisibility());
-		assertEquals(1, plays(R.raw.bleep));
-		assertEquals(ticks, plays(R.raw.chip));
 	}
 
 	@Test
@@ -118,10 +112,7 @@ public class DetectorTest {
 		startScan();
 		until(() -> plays(R.raw.bleep) == 1);
 		controller.pause();
-		int ticks = plays(R.raw.chip);
-		pass(1700);
-		assertEquals(1, plays(R.raw.bleep));
-		assertEquals(ticks, plays(R.raw.chip));
+		assertSilent(1);
 		controller.resume();
 		pass(200);
 		assertEquals(R.drawable.btnstart, resId(detector.btnStart.getBackground()));
@@ -174,6 +165,14 @@ public class DetectorTest {
 
 	private static int plays(int sound) {
 		return SoundManagerTest.pool().getResourcePlaybacks(sound).size();
+	}
+
+	/** Lets two blinks' time pass, in which no tick plays and the bleeps stay at the given count. */
+	private static void assertSilent(int bleeps) {
+		int ticks = plays(R.raw.chip);
+		pass(1700);
+		assertEquals(bleeps, plays(R.raw.bleep));
+		assertEquals(ticks, plays(R.raw.chip));
 	}
 
 	/** Lets real time pass for the timers, running the main looper as it goes. */
