@@ -365,7 +365,6 @@ public void onDismissScreen(Ad arg0) {
 								AbsoluteLayout.LayoutParams layoutParams = (AbsoluteLayout.LayoutParams)imgBlob.getLayoutParams();
 								
 								float w=imgRadar.getWidth();
-								imgRadar.getHeight();
 								
 								// blob range inside the radar image, scaled from a 480px reference width
 								float xfrom = (70*w)/480;
