@@ -68,11 +68,11 @@ public class MainActivity extends Activity implements AdListener {
         
         this.setVolumeControlStream(AudioManager.STREAM_MUSIC);
          
-        imgRadar =(ImageView) findViewById(R.id.imgRadar);
-        imgBlob = (ImageView) findViewById(R.id.imgBlob);
+        imgRadar = findViewById(R.id.imgRadar);
+        imgBlob = findViewById(R.id.imgBlob);
         imgBlob.setVisibility(View.INVISIBLE);
         
-        btnStart =(Button) findViewById(R.id.btnradar);
+        btnStart = findViewById(R.id.btnradar);
         
         btnStart.setOnClickListener(new OnClickListener() {
 			
@@ -260,7 +260,7 @@ public class MainActivity extends Activity implements AdListener {
     
     private void StartAdmobAds(){
     	 
-    	adView = (AdView) this.findViewById(R.id.adView);
+    	adView = this.findViewById(R.id.adView);
          
          adView.setAdListener(this);
              
@@ -285,7 +285,7 @@ public void onDismissScreen(Ad arg0) {
 
 	public void onReceiveAd(Ad arg0) {
 		
-	RelativeLayout adLayout = (RelativeLayout) MainActivity.this.findViewById(R.id.adlayout);
+	RelativeLayout adLayout = MainActivity.this.findViewById(R.id.adlayout);
 	
 	// The ad layout is only revealed once an ad has arrived.
 	if(adLayout.getVisibility() == View.GONE) adLayout.setVisibility(View.VISIBLE);

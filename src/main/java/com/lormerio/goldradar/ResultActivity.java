@@ -38,7 +38,7 @@ public class ResultActivity extends Activity implements AdListener {
         
         SetResult();
         
-        Button againBtn = (Button) this.findViewById(R.id.btn_again);
+        Button againBtn = this.findViewById(R.id.btn_again);
         againBtn.setOnClickListener(new OnClickListener() {
 			
 			public void onClick(View v) {
@@ -74,7 +74,7 @@ public class ResultActivity extends Activity implements AdListener {
 	
 	private void StartAdmobAds(){
    	 
-    	adView = (AdView) this.findViewById(R.id.adView);
+    	adView = this.findViewById(R.id.adView);
          
     	adView.setAdListener(this);
              
@@ -84,7 +84,7 @@ public class ResultActivity extends Activity implements AdListener {
 	
 	private void SetResult(){
 		
-		res= (TextView) this.findViewById(R.id.res_txt);
+		res = this.findViewById(R.id.res_txt);
 		
 		// The shown distance is random, from 16 to 215.
 		String txt = "Gold object found at "+(r.nextInt(200) + 16)+" meters from you!!!";
@@ -109,7 +109,7 @@ public class ResultActivity extends Activity implements AdListener {
 
 	public void onReceiveAd(Ad arg0) {
 		
-	RelativeLayout adLayout = (RelativeLayout) ResultActivity.this.findViewById(R.id.adlayout);
+	RelativeLayout adLayout = ResultActivity.this.findViewById(R.id.adlayout);
 	
 	if(adLayout.getVisibility() == View.GONE) adLayout.setVisibility(View.VISIBLE);
 	
