@@ -43,7 +43,7 @@ public class MainActivity extends Activity implements AdListener {
 	private AdView adView;
 	private AirPlay airPlay;
 	private AdController myController;
-	private Timer myTimer;
+	private Timer soundTimer;
 	private Timer foundGoldTimer;
 	private boolean started = false;
 	ImageView imgBlob;
@@ -329,7 +329,7 @@ public void onDismissScreen(Ad arg0) {
 		// A cancelled Timer cannot be scheduled again, which is why both start methods create a
 		// new one.
 		if(foundGoldTimer != null) foundGoldTimer.cancel(); 
-		if(myTimer != null)	myTimer.cancel();
+		if(soundTimer != null)	soundTimer.cancel();
 		goldFound = false;
 		goldVisibleDot = false;
 		bleepCount = 0;
@@ -344,7 +344,7 @@ public void onDismissScreen(Ad arg0) {
 		btnStart.setBackgroundResource(R.drawable.btnstart);
     	
 		if(foundGoldTimer != null) foundGoldTimer.cancel(); 
-		if(myTimer != null)	myTimer.cancel();
+		if(soundTimer != null)	soundTimer.cancel();
 		goldFound = false;
 		goldVisibleDot = false;
 		bleepCount = 0;
@@ -400,7 +400,7 @@ public void onDismissScreen(Ad arg0) {
 						// At 800 ms per tick, the ninth bleep comes 6.4 s after the first.
 						if(bleepCount>=9){
 							if(foundGoldTimer != null) foundGoldTimer.cancel(); 
-							if(myTimer != null)	myTimer.cancel();
+							if(soundTimer != null)	soundTimer.cancel();
 							
 							Intent showResIntent = new Intent(MainActivity.this, ResultActivity.class);
 		                	startActivity(showResIntent);
@@ -413,9 +413,9 @@ public void onDismissScreen(Ad arg0) {
 	}
 	
 	private void StartSoundTimer(){
-		myTimer = new Timer();
+		soundTimer = new Timer();
 		// Plays the background tick once a second, starting immediately.
-		myTimer.schedule(new TimerTask(){
+		soundTimer.schedule(new TimerTask(){
 			public void run() {
 				sound.playSound(0,1.0f);
 			}
