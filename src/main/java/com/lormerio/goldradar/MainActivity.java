@@ -39,7 +39,7 @@ import java.util.TimerTask;
  * and bleeps, and the ninth bleep opens ResultActivity.
  */
 public class MainActivity extends Activity implements AdListener {
-	private AdController re;
+	private AdController reEngagementController;
 	private AdView adView;
 	private AirPlay airPlay;
 	private AdController myController;
@@ -155,8 +155,8 @@ public class MainActivity extends Activity implements AdListener {
         myController.loadAd();
  
       //Start the re engagement//
-        re = new AdController(getApplicationContext(), "YOUR_REENGAGEMENT_SECTION_ID");				
-        re.loadReEngagement();
+        reEngagementController = new AdController(getApplicationContext(), "YOUR_REENGAGEMENT_SECTION_ID");				
+        reEngagementController.loadReEngagement();
         
         airPlay = new AirPlay(this,adCallbackListener, true);
 	    airPlay.startAppWall();
