@@ -423,12 +423,12 @@ public void onDismissScreen(Ad arg0) {
 		}, 0, 1000);
 	}
 	
-	View pnl;
+	View rotatingView;
 	Animation animation;
     
     public void setAnim_rotate(View v, AnimationListener l)
 	{
-		pnl=v;
+		rotatingView=v;
 			
 			AnimationSet set=new AnimationSet(true);
 
@@ -454,7 +454,7 @@ public void onDismissScreen(Ad arg0) {
 					// 5 s per turn.
 					public void onAnimationEnd(Animation animation) {
 					
-						pnl.startAnimation(MainActivity.this.animation);
+						rotatingView.startAnimation(MainActivity.this.animation);
 						
 					}
 				});
@@ -512,11 +512,11 @@ public void onDismissScreen(Ad arg0) {
 		    
 		
 	}
-	View pnl1;
+	View fadingView;
 	
 	public void setAnim_fadeout(View v, AnimationListener l)
 	{
-		pnl1=v;
+		fadingView=v;
 		AnimationSet set=new AnimationSet(true);
 			
 		Animation animation = new AlphaAnimation(1f, 0.0f);
@@ -543,7 +543,7 @@ public void onDismissScreen(Ad arg0) {
 				// the fade ends.
 				public void onAnimationEnd(Animation arg0) {
 					
-					pnl1.setVisibility(View.INVISIBLE);
+					fadingView.setVisibility(View.INVISIBLE);
 				}
 			});
 		
