@@ -51,8 +51,8 @@ public class ResultActivity extends Activity implements AdListener {
 				}
 	
             // Opens a new MainActivity without finishing this one.
-            Intent showResIntent = new Intent(ResultActivity.this, MainActivity.class);
-        	startActivity(showResIntent);
+            Intent showDetectorIntent = new Intent(ResultActivity.this, MainActivity.class);
+        	startActivity(showDetectorIntent);
 				
 							
 			}
